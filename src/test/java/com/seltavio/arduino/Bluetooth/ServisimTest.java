@@ -1,0 +1,66 @@
+package com.seltavio.arduino.Bluetooth;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServisimTest {
+	Servisim servis;
+
+	@After
+	public void bitir() {
+		if (servis != null)
+			servis.zamanlayici.cancel();
+	}
+
+	// The app as a phone starts it: launcher intent, its activity, the service that one starts.
+	private Servisim uygulamayiAc(boolean muzikAcik) throws Exception {
+		Context baglam = RuntimeEnvironment.getApplication();
+		Intent baslatici = baglam.getPackageManager().getLaunchIntentForPackage(baglam.getPackageName());
+		Activity ekran = Robolectric.buildActivity(Class.forName(baslatici.getComponent().getClassName()).asSubclass(Activity.class), baslatici).setup().get();
+		assertTrue(ekran.isFinishing());
+		Intent servisNiyeti = shadowOf(ekran).getNextStartedService();
+		servis = (Servisim) Robolectric.buildService(Class.forName(servisNiyeti.getComponent().getClassName()).asSubclass(Service.class), servisNiyeti).create().get();
+		shadowOf((AudioManager) servis.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(muzikAcik);
+		return servis;
+	}
+
+	// Waits until the timer thread's tick has posted to the main looper, then runs it.
+	private void tikiBekle() throws InterruptedException {
+		for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+			Thread.sleep(50);
+		assertFalse("no tick reached the main looper", shadowOf(Looper.getMainLooper()).isIdle());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void muzikCalarkenHerTiktaToastGosterir() throws Exception {
+		uygulamayiAc(true);
+		tikiBekle();
+		assertEquals("Servis Calisiyor ve M\u00fczik acik", ShadowToast.getTextOfLatestToast());
+		tikiBekle();
+		assertEquals(2, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void muzikYokkenToastGostermez() throws Exception {
+		uygulamayiAc(false);
+		tikiBekle();
+		assertEquals(0, ShadowToast.shownToastCount());
+	}
+}
