@@ -29,7 +29,7 @@ public class ServisimTest {
 	}
 
 	// The app as a phone starts it: launcher intent, its activity, the service that one starts.
-	private Servisim uygulamayiAc(boolean muzikAcik) throws Exception {
+	private void uygulamayiAc(boolean muzikAcik) throws Exception {
 		Context baglam = RuntimeEnvironment.getApplication();
 		Intent baslatici = baglam.getPackageManager().getLaunchIntentForPackage(baglam.getPackageName());
 		Activity ekran = Robolectric.buildActivity(Class.forName(baslatici.getComponent().getClassName()).asSubclass(Activity.class), baslatici).setup().get();
@@ -37,7 +37,6 @@ public class ServisimTest {
 		Intent servisNiyeti = shadowOf(ekran).getNextStartedService();
 		servis = (Servisim) Robolectric.buildService(Class.forName(servisNiyeti.getComponent().getClassName()).asSubclass(Service.class), servisNiyeti).create().get();
 		shadowOf((AudioManager) servis.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(muzikAcik);
-		return servis;
 	}
 
 	// Waits until the timer thread's tick has posted to the main looper, then runs it.
