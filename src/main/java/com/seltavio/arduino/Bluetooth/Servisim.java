@@ -36,6 +36,11 @@ public class Servisim extends Service {
 			}
 		}, 0, ZAMAN);
 	}
+	@Override
+	public void onDestroy() {
+		zamanlayici.cancel();
+		super.onDestroy();
+	}
 	private boolean servisCalisiyorMu(){
 		// Reports whether any app is playing music, not whether this service is running.
 		AudioManager servisYoneticisi=(AudioManager)getSystemService(AUDIO_SERVICE);

@@ -16,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServisimTest {
 	Servisim servis;
+	ServiceController<? extends Service> denetleyici;
 
 	@After
 	public void bitir() {
@@ -35,7 +37,8 @@ public class ServisimTest {
 		Activity ekran = Robolectric.buildActivity(Class.forName(baslatici.getComponent().getClassName()).asSubclass(Activity.class), baslatici).setup().get();
 		assertTrue(ekran.isFinishing());
 		Intent servisNiyeti = shadowOf(ekran).getNextStartedService();
-		servis = (Servisim) Robolectric.buildService(Class.forName(servisNiyeti.getComponent().getClassName()).asSubclass(Service.class), servisNiyeti).create().get();
+		denetleyici = Robolectric.buildService(Class.forName(servisNiyeti.getComponent().getClassName()).asSubclass(Service.class), servisNiyeti).create();
+		servis = (Servisim) denetleyici.get();
 		shadowOf((AudioManager) servis.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(muzikAcik);
 	}
 
@@ -61,5 +64,15 @@ public class ServisimTest {
 		uygulamayiAc(false);
 		tikiBekle();
 		assertEquals(0, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void servisDurunceToastKesilir() throws Exception {
+		uygulamayiAc(true);
+		tikiBekle();
+		denetleyici.destroy();
+		Thread.sleep(Servisim.ZAMAN + 500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }
