@@ -21,13 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServisimTest {
-	Servisim servis;
 	ServiceController<? extends Service> denetleyici;
 
 	@After
 	public void bitir() {
-		if (servis != null)
-			servis.zamanlayici.cancel();
+		if (denetleyici != null)
+			denetleyici.destroy();
 	}
 
 	// The app as a phone starts it: launcher intent, its activity, the service that one starts.
@@ -38,7 +37,7 @@ public class ServisimTest {
 		assertTrue(ekran.isFinishing());
 		Intent servisNiyeti = shadowOf(ekran).getNextStartedService();
 		denetleyici = Robolectric.buildService(Class.forName(servisNiyeti.getComponent().getClassName()).asSubclass(Service.class), servisNiyeti).create();
-		servis = (Servisim) denetleyici.get();
+		Servisim servis = (Servisim) denetleyici.get();
 		shadowOf((AudioManager) servis.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(muzikAcik);
 	}
 
