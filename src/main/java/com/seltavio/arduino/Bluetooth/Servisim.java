@@ -16,7 +16,7 @@ public class Servisim extends Service {
 	Timer zamanlayici;
 	Handler yardimci;
 	@Override
-	public IBinder onBind(Intent arginent) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
