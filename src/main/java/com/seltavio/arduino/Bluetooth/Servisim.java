@@ -41,10 +41,9 @@ public class Servisim extends Service {
 		zamanlayici.cancel();
 		super.onDestroy();
 	}
-	private boolean servisCalisiyorMu(){
-		// Reports whether any app is playing music, not whether this service is running.
-		AudioManager servisYoneticisi=(AudioManager)getSystemService(AUDIO_SERVICE);
-		return servisYoneticisi.isMusicActive();
+	private boolean muzikCaliyorMu(){
+		AudioManager sesYoneticisi=(AudioManager)getSystemService(AUDIO_SERVICE);
+		return sesYoneticisi.isMusicActive();
 	}
 	// Toast has to be shown on the main thread, not on the timer thread
 	private void bilgiVer(){
@@ -52,7 +51,7 @@ public class Servisim extends Service {
 			
 			@Override
 			public void run() {
-				if(servisCalisiyorMu())
+				if(muzikCaliyorMu())
 				Toast.makeText(getApplicationContext(), "Servis Calisiyor ve M\u00fczik acik", Toast.LENGTH_SHORT).show();
 			}
 		});
