@@ -37,7 +37,7 @@ public class ServisimTest {
 		assertTrue(ekran.isFinishing());
 		Intent servisNiyeti = shadowOf(ekran).getNextStartedService();
 		denetleyici = Robolectric.buildService(Class.forName(servisNiyeti.getComponent().getClassName()).asSubclass(Service.class), servisNiyeti).create();
-		Servisim servis = (Servisim) denetleyici.get();
+		Service servis = denetleyici.get();
 		shadowOf((AudioManager) servis.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(muzikAcik);
 	}
 
